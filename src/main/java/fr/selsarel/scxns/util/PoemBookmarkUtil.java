@@ -82,8 +82,9 @@ public class PoemBookmarkUtil {
 
     public static boolean isPoemBookmarked(String poemId, Context context) {
         String rawBookmarks = getBookmarkPreferences(context).getString(BOOKMARK_KEY, "");
-        // Plain substring test: id "1_2" also matches a stored "11_23".
-        return rawBookmarks.contains(poemId);
+        // Each entry is stored as " id@@title", so the id is matched between the space before it
+        // and the separator after it: id "2_1" does not match a stored "12_1".
+        return rawBookmarks.contains(" " + poemId + BOOKMARK_SPLIT);
     }
 
 }

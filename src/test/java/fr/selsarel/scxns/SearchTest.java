@@ -1,0 +1,94 @@
+package fr.selsarel.scxns;
+
+import static fr.selsarel.scxns.BrowseTest.idle;
+import static fr.selsarel.scxns.BrowseTest.shownFragment;
+import static fr.selsarel.scxns.BrowseTest.shownPage;
+import static fr.selsarel.scxns.BrowseTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import fr.selsarel.scxns.fragment.poem.SinglePageDetailFragment;
+import fr.selsarel.scxns.model.SearchResult;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    private MainActivity activity;
+    private EditText searchText;
+    private View searchButton;
+    private ListView results;
+    private TextView description;
+
+    @Before
+    public void openSearch() throws InterruptedException {
+        activity = Robolectric.setupActivity(MainActivity.class);
+        activity.findViewById(R.id.show_search).performClick();
+        idle();
+        searchText = activity.findViewById(R.id.search_text);
+        searchButton = activity.findViewById(R.id.search_button);
+        results = activity.findViewById(R.id.search_results);
+        description = activity.findViewById(R.id.search_description);
+        // the ids load on a thread, which then hands the adapter to the list
+        waitFor(() -> results.getAdapter() != null);
+    }
+
+    private void searchWithButton(String word) throws InterruptedException {
+        searchText.setText(word);
+        searchButton.performClick();
+        assertEquals("搜索中。。。", description.getText().toString());
+        assertTrue(!searchButton.isEnabled());
+        waitFor(searchButton::isEnabled);
+    }
+
+    @Test
+    public void wordInPoemAndAppreciationListsBothAndOpensHighlighted() throws InterruptedException {
+        searchWithButton("明月");
+        assertEquals("搜索结束", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, results.getVisibility());
+        assertEquals(3, results.getCount());
+        assertEquals("独不见", ((SearchResult) results.getItemAtPosition(0)).getTitle());
+        assertEquals("静夜思", ((SearchResult) results.getItemAtPosition(1)).getTitle());
+        assertEquals("静夜思赏析", ((SearchResult) results.getItemAtPosition(2)).getTitle());
+
+        results.performItemClick(null, 1, 0);
+        idle();
+        assertTrue(shownFragment(activity) instanceof SinglePageDetailFragment);
+        Spanned page = (Spanned) shownPage(activity);
+        int hit = page.toString().indexOf("明月");
+        assertTrue(page.toString().contains("床前明月光"));
+        assertEquals(1, page.getSpans(hit, hit + 2, ForegroundColorSpan.class).length);
+    }
+
+    @Test
+    public void keyboardSearchForMissingWordSaysNoResult() throws InterruptedException {
+        searchText.setText("无此字句");
+        searchText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(searchButton::isEnabled);
+        assertEquals("没有结果", description.getText().toString());
+        assertEquals(View.VISIBLE, description.getVisibility());
+    }
+
+    @Test
+    public void emptyQueryStartsNoSearch() {
+        searchButton.performClick();
+        idle();
+        assertTrue(searchButton.isEnabled());
+        assertTrue(searchText.isEnabled());
+        assertEquals(View.INVISIBLE, description.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.search_image).getVisibility());
+    }
+}
