@@ -92,11 +92,18 @@ public class BookmarkTest {
     }
 
     @Test
-    public void entryWithSeparatorInTitleIsDropped() {
+    public void listDropsEntryWithSeparatorInTitleAndOpensAppreciation() {
         activity.getSharedPreferences("BOOKMARK", 0).edit()
                 .putString(PoemBookmarkUtil.BOOKMARK_KEY, " 2_1@@送@@别 9_2@@静夜思").commit();
+        PoemBookmarkUtil.saveBookmark("tsj3", activity);
         ListView list = openBookmarks();
-        assertEquals(1, list.getCount());
+        assertEquals(2, list.getCount());
         assertEquals("静夜思", list.getItemAtPosition(0).toString());
+        assertEquals("春望赏析", list.getItemAtPosition(1).toString());
+
+        list.performItemClick(null, 1, 0);
+        idle();
+        assertTrue(shownPage(activity).toString().contains("长安沦陷"));
+        assertItemShows(true);
     }
 }
