@@ -13,6 +13,7 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import fr.selsarel.scxns.fragment.jianshang.model.Author;
 import fr.selsarel.scxns.fragment.poem.PoemDetailFragment;
 
 import org.junit.Before;
@@ -114,7 +115,7 @@ public class BrowseTest {
             waitFor(() -> summary().getExpandableListAdapter() != null);
             ExpandableListAdapter adapter = summary().getExpandableListAdapter();
             assertEquals(2, adapter.getGroupCount());
-            assertEquals(firstAuthors[i], ((fr.selsarel.scxns.fragment.jianshang.model.Author) adapter.getGroup(0)).getName());
+            assertEquals(firstAuthors[i], ((Author) adapter.getGroup(0)).getName());
 
             summary().expandGroup(0);
             idle();
