@@ -3,13 +3,13 @@ package fr.selsarel.scxns;
 import static fr.selsarel.scxns.BrowseTest.idle;
 import static fr.selsarel.scxns.BrowseTest.shownFragment;
 import static fr.selsarel.scxns.BrowseTest.shownPage;
+import static fr.selsarel.scxns.BrowseTest.tapListRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.MenuItem;
-import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import com.android.internal.view.menu.ActionMenuItemView;
@@ -51,17 +51,9 @@ public class BookmarkTest {
         return activity.findViewById(android.R.id.list);
     }
 
-    private void openTangPoem(int group, int flatPosition) {
-        ExpandableListView summary = activity.findViewById(R.id.summary);
-        summary.expandGroup(group);
-        idle();
-        summary.performItemClick(null, flatPosition, 0);
-        idle();
-    }
-
     @Test
     public void bookmarkFromDetailListOpenAndRemove() {
-        openTangPoem(7, 9);
+        tapListRow(activity, 7, 9);
         assertItemShows(false);
         bookmarkItem().performClick();
         idle();
@@ -86,7 +78,7 @@ public class BookmarkTest {
     public void onlyThePoemsOwnEntryCounts() {
         PoemBookmarkUtil.saveBookmark("12_1", activity);
         assertFalse(PoemBookmarkUtil.isPoemBookmarked("2_1", activity));
-        openTangPoem(0, 1);
+        tapListRow(activity, 0, 1);
         assertItemShows(false);
     }
 

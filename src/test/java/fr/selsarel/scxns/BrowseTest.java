@@ -59,6 +59,15 @@ public class BrowseTest {
         return ((TextView) page.getView().findViewById(R.id.poem_content)).getText();
     }
 
+    /** Expands a group of the shown list and taps the row at flatPosition, counted over groups and children. */
+    static void tapListRow(MainActivity activity, int group, int flatPosition) {
+        ExpandableListView summary = activity.findViewById(R.id.summary);
+        summary.expandGroup(group);
+        idle();
+        summary.performItemClick(null, flatPosition, 0);
+        idle();
+    }
+
     private ExpandableListView summary() {
         return activity.findViewById(R.id.summary);
     }
@@ -77,11 +86,8 @@ public class BrowseTest {
 
     @Test
     public void tapOpensPagerAtPoemAndBackReturns() {
-        summary().expandGroup(7);
-        idle();
         // groups 0 to 7, then the children of group 7: 静夜思 is its second
-        summary().performItemClick(null, 9, 0);
-        idle();
+        tapListRow(activity, 7, 9);
 
         assertTrue(shownFragment(activity) instanceof PoemDetailFragment);
         ViewPager pager = activity.findViewById(R.id.page_view);
@@ -117,10 +123,7 @@ public class BrowseTest {
             assertEquals(2, adapter.getGroupCount());
             assertEquals(firstAuthors[i], ((Author) adapter.getGroup(0)).getName());
 
-            summary().expandGroup(0);
-            idle();
-            summary().performItemClick(null, 2, 0);
-            idle();
+            tapListRow(activity, 0, 2);
             ViewPager pager = activity.findViewById(R.id.page_view);
             assertEquals(3, pager.getAdapter().getCount());
             assertEquals(1, pager.getCurrentItem());
