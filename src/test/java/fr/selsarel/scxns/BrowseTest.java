@@ -116,8 +116,12 @@ public class BrowseTest {
         String[] firstAuthors = {"李白", "李清照"};
         String[] secondTexts = {"猿声", "李清照的词"};
         for (int i = 0; i < buttons.length; i++) {
-            activity.findViewById(buttons[i]).performClick();
-            idle();
+            // while the assets are held, the authors can't load: typing comes before them
+            synchronized (activity.getAssets()) {
+                activity.findViewById(buttons[i]).performClick();
+                idle();
+                ((EditText) activity.findViewById(R.id.search_text)).setText("李");
+            }
             waitFor(() -> summary().getExpandableListAdapter() != null);
             ExpandableListAdapter adapter = summary().getExpandableListAdapter();
             assertEquals(2, adapter.getGroupCount());

@@ -34,16 +34,19 @@ public class SearchTest {
     private TextView description;
 
     @Before
-    public void openSearch() throws InterruptedException {
+    public void start() {
         activity = Robolectric.setupActivity(MainActivity.class);
+        openSearch();
+    }
+
+    /** Opens a new search screen; its ids then load on a thread that reads the assets. */
+    private void openSearch() {
         activity.findViewById(R.id.show_search).performClick();
         idle();
         searchText = activity.findViewById(R.id.search_text);
         searchButton = activity.findViewById(R.id.search_button);
         results = activity.findViewById(R.id.search_results);
         description = activity.findViewById(R.id.search_description);
-        // the ids load on a thread, which then hands the adapter to the list
-        waitFor(() -> results.getAdapter() != null);
     }
 
     private void searchWithButton(String word) throws InterruptedException {
@@ -56,7 +59,14 @@ public class SearchTest {
 
     @Test
     public void wordInPoemAndAppreciationListsBothAndOpensHighlighted() throws InterruptedException {
-        searchWithButton("明月");
+        // while the assets are held, the new screen's ids can't load: the search starts before them
+        synchronized (activity.getAssets()) {
+            openSearch();
+            searchText.setText("明月");
+            searchButton.performClick();
+            Thread.sleep(100);
+        }
+        waitFor(searchButton::isEnabled);
         assertEquals("搜索结束", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, results.getVisibility());
         assertEquals(3, results.getCount());
@@ -75,20 +85,23 @@ public class SearchTest {
 
     @Test
     public void keyboardSearchForMissingWordSaysNoResult() throws InterruptedException {
+        searchWithButton("明月");
         searchText.setText("无此字句");
         searchText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(searchButton::isEnabled);
         assertEquals("没有结果", description.getText().toString());
         assertEquals(View.VISIBLE, description.getVisibility());
+        assertEquals(0, results.getCount());
     }
 
     @Test
-    public void emptyQueryStartsNoSearch() {
+    public void emptyQueryStartsNoSearch() throws InterruptedException {
         searchButton.performClick();
         idle();
         assertTrue(searchButton.isEnabled());
         assertTrue(searchText.isEnabled());
         assertEquals(View.INVISIBLE, description.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.search_image).getVisibility());
+        waitFor(() -> results.getAdapter() != null);
     }
 }

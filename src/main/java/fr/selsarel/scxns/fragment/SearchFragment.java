@@ -34,14 +34,15 @@ import java.util.List;
 public class SearchFragment extends Fragment {
     private Button searchButton;
     private TextView searchText;
-    private ListView searchResultsListView;
+    private volatile ListView searchResultsListView;
     private ImageView searchImageView;
     private TextView searchDescription;
 
     private List<String> allPoemIds;
     private List<String> allPoemTitles;
-    private SearchResultAdapter adapter;
-    private boolean stopped;
+    private volatile SearchResultAdapter adapter;
+    private volatile boolean stopped;
+    private Thread loadingThread;
     List<SearchResult> searchResults = new ArrayList<>();
 
     @Override
@@ -49,7 +50,7 @@ public class SearchFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Ids and titles load off the main thread. The view may or may not exist when loading
         // ends, so the adapter is attached both here and in onCreateView.
-        Thread thread = new Thread() {
+        loadingThread = new Thread() {
             @Override
             public void run() {
                 allPoemIds = PoemUtil.getAllPoemIds(getContext());
@@ -69,7 +70,7 @@ public class SearchFragment extends Fragment {
                 }
             }
         };
-        thread.start();
+        loadingThread.start();
     }
 
     @Override
@@ -160,11 +161,20 @@ public class SearchFragment extends Fragment {
         if (!searchText.isEmpty()) {
             willBeginSearch();
             // Cleared on the main thread before the scan starts, so results from the previous
-            // query are dropped.
+            // query are dropped; the list is told, once the adapter exists.
             searchResults.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             Thread thread = new Thread() {
                 @Override
                 public void run() {
+                    // A search started before loading ends waits for the ids and the adapter.
+                    try {
+                        loadingThread.join();
+                    } catch (InterruptedException e) {
+                        throw new RuntimeException(e);
+                    }
                     for (int i = 0; i < allPoemIds.size() && !stopped; i++) {
                         String poemId = allPoemIds.get(i);
                         // HTML is reduced to plain text so that indexOf matches visible text

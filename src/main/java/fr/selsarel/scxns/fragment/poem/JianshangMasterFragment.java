@@ -25,8 +25,8 @@ import java.util.List;
  */
 public abstract class JianshangMasterFragment extends Fragment {
     private List<Author> authors;
-    private BaseExpandableListAdapter adapter;
-    private ExpandableListView summaryView;
+    private volatile BaseExpandableListAdapter adapter;
+    private volatile ExpandableListView summaryView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -79,11 +79,10 @@ public abstract class JianshangMasterFragment extends Fragment {
             @Override
             public void afterTextChanged(Editable s) {
                 // Searching an empty query does nothing, so clearing the box keeps the current
-                // selection.
-                if (s.length() != 0) {
+                // selection; nor does typing before the list has its adapter.
+                if (s.length() != 0 && summaryView.getExpandableListAdapter() != null) {
                     int i = 0;
                     boolean find = false;
-                    // authors is null until loading finishes, so typing before then throws here.
                     // An author name match only selects that group and the search goes on; the
                     // first title match expands its group, selects the child and stops the search.
                     for (Author author : authors) {
