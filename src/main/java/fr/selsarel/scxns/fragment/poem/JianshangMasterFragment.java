@@ -57,13 +57,13 @@ public abstract class JianshangMasterFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_poem_master, container, false);
-        summaryView = (ExpandableListView) rootView.findViewById(R.id.summary);
+        summaryView = rootView.findViewById(R.id.summary);
         // The adapter is still null if loading has not finished; the loader thread then attaches
         // it through post.
         if (adapter != null) {
             summaryView.setAdapter(adapter);
         }
-        EditText searchText = (EditText) rootView.findViewById(R.id.search_text);
+        EditText searchText = rootView.findViewById(R.id.search_text);
         searchText.addTextChangedListener(new TextWatcher() {
 
             @Override

@@ -55,7 +55,7 @@ public class PoemDetailFragment extends DetailFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_poem_detail, container, false);
-        ViewPager pager = (ViewPager) rootView.findViewById(R.id.page_view);
+        ViewPager pager = rootView.findViewById(R.id.page_view);
         List<String> poemIds = getContentIds();
         // getArguments() must not be null here; HIGHLIGHT_TEXT may be missing, and then null is
         // passed on.

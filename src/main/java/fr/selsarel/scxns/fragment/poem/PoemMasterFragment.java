@@ -32,7 +32,7 @@ public abstract class PoemMasterFragment extends Fragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_poem_master, container, false);
-        final ExpandableListView summary = (ExpandableListView) rootView.findViewById(R.id.summary);
+        final ExpandableListView summary = rootView.findViewById(R.id.summary);
 
         // Uses the theme's default group indicator from its expandableListViewStyle.
         setIndicator(summary);
@@ -52,7 +52,7 @@ public abstract class PoemMasterFragment extends Fragment {
         });
         summary.setAdapter(adapter);
 
-        EditText searchText = (EditText) rootView.findViewById(R.id.search_text);
+        EditText searchText = rootView.findViewById(R.id.search_text);
         searchText.addTextChangedListener(new TextWatcher() {
 
             @Override
