@@ -17,7 +17,7 @@ public class PoemBookmarkUtil {
     public static final String BOOKMARK_SPLIT = "@@";
 
     private static SharedPreferences getBookmarkPreferences(Context context) {
-        return context.getSharedPreferences(BOOKMARK, 0);
+        return context.getSharedPreferences(BOOKMARK, Context.MODE_PRIVATE);
     }
 
     public static List<Bookmark> getBookmarks(Context context) {

@@ -29,8 +29,7 @@ public class PoemUtil {
         int poemCategoryIndex = Integer.valueOf(poemId.split("_")[0]);
         // Returns Tangshi (0) when the index is a Tangshi category, otherwise Songci (1),
         // including unknown indexes.
-        int type = TangshiMasterFragment.CATEGORIES_INDEX.contains(poemCategoryIndex) ? 0 : 1;
-        return type;
+        return TangshiMasterFragment.CATEGORIES_INDEX.contains(poemCategoryIndex) ? Tangshi : Songci;
     }
 
     public static String highlightText(String str, String searchStr) {
