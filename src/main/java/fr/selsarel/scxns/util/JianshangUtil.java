@@ -26,8 +26,8 @@ public class JianshangUtil {
 
                 for (String rawJianshang : jianshangsItems) {
 
-                    String[] rawJianshangs = rawJianshang.split("@@");
-                    Jianshang jianshang = new Jianshang(rawJianshangs[0], rawJianshangs[1]);
+                    String[] jianshangParams = rawJianshang.split("@@");
+                    Jianshang jianshang = new Jianshang(jianshangParams[0], jianshangParams[1]);
                     jianshangs.add(jianshang);
                 }
                 Author a = new Author(authorItems[1], jianshangs);

@@ -104,13 +104,13 @@ public abstract class PoemMasterFragment extends Fragment {
     @SuppressWarnings("deprecation")
     private void setIndicator(ExpandableListView listView) {
         //set group indicator
-        TypedArray styledAttributes1 = getActivity().getTheme().obtainStyledAttributes(
+        TypedArray listViewStyle = getActivity().getTheme().obtainStyledAttributes(
                 new int[]{android.R.attr.expandableListViewStyle});
-        TypedArray styledAttributes2 = getActivity().getTheme().obtainStyledAttributes(styledAttributes1.getResourceId(0, 0),
+        TypedArray indicatorStyle = getActivity().getTheme().obtainStyledAttributes(listViewStyle.getResourceId(0, 0),
                 new int[]{android.R.attr.groupIndicator});
-        listView.setGroupIndicator(styledAttributes2.getDrawable(0));
-        styledAttributes1.recycle();
-        styledAttributes2.recycle();
+        listView.setGroupIndicator(indicatorStyle.getDrawable(0));
+        listViewStyle.recycle();
+        indicatorStyle.recycle();
     }
 
     /**

@@ -10,12 +10,12 @@ import java.util.List;
  * Detail view showing a single poem, optionally highlighting the given text.
  */
 public class SinglePageDetailFragment extends PoemDetailFragment {
-    public static SinglePageDetailFragment newInstance(String poemId, String hightlightText) {
+    public static SinglePageDetailFragment newInstance(String poemId, String highlightText) {
         SinglePageDetailFragment fragment = new SinglePageDetailFragment();
         Bundle args = new Bundle();
         args.putString(ARG_POEM_ID, poemId);
-        if (hightlightText != null) {
-            args.putString(HIGHLIGHT_TEXT, hightlightText);
+        if (highlightText != null) {
+            args.putString(HIGHLIGHT_TEXT, highlightText);
         }
         fragment.setArguments(args);
         return fragment;

@@ -13,14 +13,14 @@ import java.util.List;
 public class SongciJianshangMasterFragment extends JianshangMasterFragment {
 
     private static final String SONGCI = "songci";
-    private static final String SONNCI_SUMMARY = "songci_summary";
+    private static final String SONGCI_SUMMARY = "songci_summary";
     public static final String SONGCI_ALL_IDS = "songci_all_ids";
 
     @Override
     protected List<Author> getAuthors() {
         // The summary key and the category key are passed as separate arguments to
         // JianshangUtil.getAuthors.
-        return JianshangUtil.getAuthors(getContext(), SONNCI_SUMMARY, SONGCI);
+        return JianshangUtil.getAuthors(getContext(), SONGCI_SUMMARY, SONGCI);
     }
 
     @Override
