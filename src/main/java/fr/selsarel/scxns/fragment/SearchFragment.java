@@ -99,8 +99,8 @@ public class SearchFragment extends Fragment {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if(actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    SearchFragment.this.dismissKeyboard(v);
-                    SearchFragment.this.search(v.getText().toString());
+                    dismissKeyboard(v);
+                    search(v.getText().toString());
                 }
                 // Returns true for every editor action, so the field consumes them all, not only
                 // search.
@@ -112,8 +112,8 @@ public class SearchFragment extends Fragment {
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SearchFragment.this.dismissKeyboard(searchText);
-                SearchFragment.this.search(searchText.getText().toString());
+                dismissKeyboard(searchText);
+                search(searchText.getText().toString());
             }
         });
 
@@ -268,8 +268,7 @@ public class SearchFragment extends Fragment {
                     searchResultsListView.setVisibility(View.VISIBLE);
                 }
 
-                Toast toast = Toast.makeText(getContext(), "搜索结束", Toast.LENGTH_SHORT);
-                toast.show();
+                Toast.makeText(getContext(), "搜索结束", Toast.LENGTH_SHORT).show();
             }
         });
     }

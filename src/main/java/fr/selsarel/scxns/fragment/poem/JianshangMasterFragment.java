@@ -37,7 +37,7 @@ public abstract class JianshangMasterFragment extends Fragment {
             @Override
             public void run() {
                 authors = getAuthors();
-                adapter = new JianshangAdapter(JianshangMasterFragment.this.getContext(), authors);
+                adapter = new JianshangAdapter(getContext(), authors);
                 // Whichever of this thread or onCreateView finishes second attaches the adapter:
                 // post runs setAdapter on the UI thread when the view already exists, and
                 // otherwise onCreateView sets it.

@@ -91,7 +91,6 @@ public class PoemDetailFragment extends DetailFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // do bookmark
-        item.getItemId();
         // Every item selection flips the bookmark, whatever the item id.
         if(item.getTitle().equals(BOOKMARK)){
             item.setIcon(R.drawable.bookmark_none);
